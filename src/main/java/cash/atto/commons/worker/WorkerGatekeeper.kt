@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
 /**
  * The default host puts the network name, lowercased, in as a subdomain.
  */
-private class WorkerGatekeeper(
+class WorkerGatekeeper(
     private val urlProvider: (AttoNetwork) -> String = { "https://gatekeeper.${it.name.lowercase()}.application.example" },
     private val headerProvider: suspend () -> Map<String, String> = { emptyMap() }
 ) : AttoWorker {

@@ -1,0 +1,8 @@
+package cash.atto.commons
+
+enum class AttoNetwork {
+    LIVE,
+    BETA,
+    DEV,
+    LOCAL
+}
