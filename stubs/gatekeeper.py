@@ -1,4 +1,4 @@
-# Stand-in for the gatekeeper server: answers each POST with a work for the posted target.
+# Stand-in for the gatekeeper server.
 import hashlib, json, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 

@@ -1,8 +1,10 @@
 package cash.atto.commons
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.*
-import kotlinx.serialization.encoding.*
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 class AttoWork(val value: ByteArray)
 
@@ -11,11 +13,7 @@ fun ByteArray.toHex(): String = toHexString()
 object AttoWorkSerializer : KSerializer<AttoWork> {
     override val descriptor = PrimitiveSerialDescriptor("AttoWork", PrimitiveKind.STRING)
 
-    override fun serialize(encoder: Encoder, value: AttoWork) {
-        encoder.encodeString(value.value.toHex())
-    }
+    override fun serialize(encoder: Encoder, value: AttoWork) = encoder.encodeString(value.value.toHex())
 
-    override fun deserialize(decoder: Decoder): AttoWork {
-        return AttoWork(decoder.decodeString().hexToByteArray())
-    }
+    override fun deserialize(decoder: Decoder): AttoWork = AttoWork(decoder.decodeString().hexToByteArray())
 }

@@ -11,15 +11,7 @@ import kotlinx.datetime.Instant
 interface AttoWorker : AutoCloseable {
     suspend fun work(threshold: ULong, target: ByteArray): AttoWork
 
-    suspend fun work(
-        network: AttoNetwork,
-        timestamp: Instant,
-        target: ByteArray
-    ): AttoWork
+    suspend fun work(network: AttoNetwork, timestamp: Instant, target: ByteArray): AttoWork
 }
 
-internal val httpClient = HttpClient(OkHttp) {
-    install(ContentNegotiation) {
-        json()
-    }
-}
+internal val httpClient = HttpClient(OkHttp) { install(ContentNegotiation) { json() } }

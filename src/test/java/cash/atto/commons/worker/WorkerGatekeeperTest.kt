@@ -11,8 +11,7 @@ class WorkerGatekeeperTest {
     @Test
     fun work() {
         val target = byteArrayOf(1, 2, 3)
-        val worker = WorkerGatekeeper({ "http://localhost:8080/$it" })
-        val work = runBlocking { worker.work(AttoNetwork.LIVE, Clock.System.now(), target) }
+        val work = runBlocking { WorkerGatekeeper({ "http://localhost:8080/$it" }).work(AttoNetwork.LIVE, Clock.System.now(), target) }
         assertEquals(0, MessageDigest.getInstance("SHA-256").digest(work.value + target)[0].toInt())
     }
 }
